@@ -1,0 +1,10 @@
+package com.ralrenex.sdk.bridge
+
+enum class BridgeOper {
+    TEST,
+    CONFIG,
+    PAY,
+    LOGIN,
+    REPORT,
+    DOWNLOAD
+}

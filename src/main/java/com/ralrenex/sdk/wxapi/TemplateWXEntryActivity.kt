@@ -1,0 +1,42 @@
+package com.ralrenex.sdk.wxapi
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+
+class TemplateWXEntryActivity : Activity(), IWXAPIEventHandler {
+    private lateinit var api: IWXAPI
+    var APP_ID: String? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Log.i("WXA", "OnCreate")
+        APP_ID = "YOUR_WECHAT_APP_ID"
+        api = WXAPIFactory.createWXAPI(this, APP_ID, false)
+        api.handleIntent(intent, this)
+    }
+
+    override fun onReq(req: BaseReq) {
+        Log.i("WXA", "OnReq" + req.openId)
+    }
+
+    override fun onResp(resp: BaseResp) {
+        Log.i("WXA", "OnResp" + resp.errCode)
+
+        // Payment responses are handled by the pay entry activity
+        if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            return
+        }
+        onLoginResult(resp)
+    }
+
+    fun onLoginResult(resp: BaseResp) {
+        val errCode = resp.errCode
+    }
+}
