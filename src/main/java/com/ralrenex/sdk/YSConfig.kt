@@ -105,7 +105,7 @@ class YSConfig {
         fun onOpenUDID() {
             OpenUDID = OpenUDID_manager.getOpenUDID()
             Log.i(TAG, "OpenUDID:" + OpenUDID)
-            YSSDK.getInstance().configCallback()
+            YSSDK.instance.configCallback()
         }
 
         /**

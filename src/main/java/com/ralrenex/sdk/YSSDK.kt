@@ -114,7 +114,7 @@ class YSSDK private constructor() {
             json.put("OAID", YSConfig.OAID)
             json.put("UUID", YSConfig.UUID)
             json.put("ANDROIDID", YSConfig.ANDROIDID)
-            json.put("OPENUDID", YSConfig.openUDID)
+            json.put("OPENUDID", YSConfig.OpenUDID)
         }
         iBridge.configCallback(json)
     }

@@ -56,7 +56,7 @@ class TemplateWXPayEntryActivity : Activity(), IWXAPIEventHandler {
     fun onPayResult(resp: BaseResp) {
         val bResult = resp.errCode == 0
 
-        YSSDK.getInstance().payCallback(bResult)
+        YSSDK.instance.payCallback(bResult)
 
         finish()
     }

@@ -1,0 +1,3 @@
+package com.ralrenex.sdk
+
+interface IYSListener

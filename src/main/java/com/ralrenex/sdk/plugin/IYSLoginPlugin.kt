@@ -1,0 +1,8 @@
+package com.ralrenex.sdk.plugin
+
+interface IYSLoginPlugin {
+    fun login(){
+
+    }
+
+}
