@@ -91,7 +91,7 @@ class YSSDK private constructor() {
     }
 
     fun logout() {
-
+        logoutCallback()
     }
 
     fun payCallback(result: Boolean) {

@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.ralrenex.sdk.YSSDK
 
 class TemplateWXEntryActivity : Activity(), IWXAPIEventHandler {
     private lateinit var api: IWXAPI
@@ -38,5 +39,9 @@ class TemplateWXEntryActivity : Activity(), IWXAPIEventHandler {
 
     fun onLoginResult(resp: BaseResp) {
         val errCode = resp.errCode
+        if (errCode == 0) {
+            YSSDK.instance.loginCallback()
+        }
+        finish()
     }
 }
