@@ -64,7 +64,7 @@ class YSSDK private constructor() {
     // 执行支付方法
     fun pay(json: JSONObject) {
         Log.i(TAG, "Pay")
-        var way = json.get("way") ?: return
+        var way = json.opt("way") ?: return
         var iPayPlugin = iPayPlugins[way]
         iPayPlugin?.pay(json)
     }

@@ -156,8 +156,9 @@ class MainActivityTest {
     }
 
     @Test
-    fun aliPayAnswersUnpaidAndAnUnknownWayDoesNothing() {
+    fun aliPayAnswersUnpaidAndAnUnknownOrMissingWayDoesNothing() {
         native.callFromGame("PAY", """{"way":"card","data":"x"}""")
+        native.callFromGame("PAY", """{"data":"x"}""")
         native.callFromGame("PAY", """{"way":"ali","data":"app_id=1&biz_content=%7B%7D&sign=x"}""")
         waitFor { native.received.isNotEmpty() }
         assertEquals(listOf("""PAY {"status":1000}"""), native.received)

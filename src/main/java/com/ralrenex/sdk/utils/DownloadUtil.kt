@@ -83,6 +83,7 @@ class DownloadUtil {
                 //判断这个ID是否等于下载任务的ID
                 if (extraDownloadId != null) {
                     if (downloadId == extraDownloadId) {
+                        context.unregisterReceiver(this)
                         val apkUri = downloadManager.getUriForDownloadedFile(downloadId)
                         if (apkUri != null) {
                             openAPK(apkUri)
@@ -100,7 +101,7 @@ class DownloadUtil {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-        intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.setDataAndType(
             content,
             "application/vnd.android.package-archive"
