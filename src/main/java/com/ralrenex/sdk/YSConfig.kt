@@ -52,7 +52,7 @@ class YSConfig {
                             context,
                             Manifest.permission.READ_PHONE_STATE
                     ) != PackageManager.PERMISSION_GRANTED) {
-                Log.i(TAG, "requestPermissions:" + 1)
+                Log.i(TAG, "requestPermissions:" + REQUEST_READ_PHONE_STATE)
                 ActivityCompat.requestPermissions(context as Activity,
                         arrayOf(
                                 Manifest.permission.READ_PHONE_STATE

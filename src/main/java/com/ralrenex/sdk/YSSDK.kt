@@ -105,7 +105,7 @@ class YSSDK private constructor() {
     fun configCallback(needDeviceInfo: Boolean = true) {
         Log.i(TAG, "ConfigCallback")
         var json = JSONObject()
-        json.put("sdkver", "1.0")
+        json.put("sdkver", YSConfig.SDKVER)
         if (needDeviceInfo) {
             json.put("MAC", YSConfig.MAC)
             json.put("MAC1", YSConfig.MAC1)

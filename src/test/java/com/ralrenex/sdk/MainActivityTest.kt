@@ -96,7 +96,7 @@ class MainActivityTest {
         assertTrue(native.received.isEmpty())
 
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        activity.onRequestPermissionsResult(1, request.requestedPermissions, intArrayOf(0))
+        activity.onRequestPermissionsResult(YSConfig.REQUEST_READ_PHONE_STATE, request.requestedPermissions, intArrayOf(0))
         val info = deviceInfo()
         assertEquals("860000000000001", info.getString("IEMI"))
         assertEquals("860000000000001", info.getString("UUID"))

@@ -57,7 +57,7 @@ class WXPlugin : IYSLoginPlugin, IYSPayPlugin {
             e.printStackTrace()
             return
         }
-        appId = "YOUR_WX_APP_ID"
+        appId = APP_ID
         val request = PayReq()
         request.appId = appId
         request.partnerId = partnerId

@@ -33,7 +33,7 @@ class DownloadUtil {
     // 跳转第三方浏览器
     fun jump(url: String, context: Context){
         val intent = Intent()
-        intent.action = "android.intent.action.VIEW"
+        intent.action = Intent.ACTION_VIEW
         intent.data = Uri.parse(url)
         context.startActivity(intent)
     }

@@ -39,7 +39,7 @@ class TemplateWXEntryActivity : Activity(), IWXAPIEventHandler {
 
     fun onLoginResult(resp: BaseResp) {
         val errCode = resp.errCode
-        if (errCode == 0) {
+        if (errCode == BaseResp.ErrCode.ERR_OK) {
             YSSDK.instance.loginCallback()
         }
         finish()

@@ -54,7 +54,7 @@ class TemplateWXPayEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     fun onPayResult(resp: BaseResp) {
-        val bResult = resp.errCode == 0
+        val bResult = resp.errCode == BaseResp.ErrCode.ERR_OK
 
         YSSDK.instance.payCallback(bResult)
 
