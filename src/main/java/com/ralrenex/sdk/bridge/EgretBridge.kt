@@ -22,14 +22,14 @@ class EgretBridge(native: EgretNativeAndroid) : IYSBridge {
 
         iNative.setExternalInterface(BridgeOper.CONFIG.name, object : INativePlayer.INativeInterface {
             override fun callback(message: String) {
-                onConfig(execStr(message))
+                onConfig(toJson(message))
             }
 
         })
 
         iNative.setExternalInterface(BridgeOper.LOGIN.name, object : INativePlayer.INativeInterface {
             override fun callback(message: String) {
-                onLogin(execStr(message))
+                onLogin(toJson(message))
             }
 
         })
@@ -43,29 +43,28 @@ class EgretBridge(native: EgretNativeAndroid) : IYSBridge {
 
         iNative.setExternalInterface(BridgeOper.PAY.toString(), object : INativePlayer.INativeInterface {
             override fun callback(message: String) {
-                onPay(execStr(message))
+                onPay(toJson(message))
             }
 
         })
 
         iNative.setExternalInterface(BridgeOper.REPORT.toString(), object : INativePlayer.INativeInterface {
             override fun callback(message: String) {
-                onReport(execStr(message))
+                onReport(toJson(message))
             }
 
         })
 
         iNative.setExternalInterface(BridgeOper.DOWNLOAD.toString(), object : INativePlayer.INativeInterface {
             override fun callback(message: String) {
-                onDownload(execStr(message))
+                onDownload(toJson(message))
             }
 
         })
     }
 
-    private fun execStr(data: String): JSONObject {
-        val obj = JSONObject(data)
-        return obj
+    private fun toJson(data: String): JSONObject {
+        return JSONObject(data)
     }
 
     fun onConfig(json: JSONObject) {
