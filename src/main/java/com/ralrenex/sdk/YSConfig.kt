@@ -121,15 +121,15 @@ class YSConfig {
                         continue
                     }
                     var macBytes = nif.hardwareAddress ?: return ""
-                    var res1 = StringBuilder();
+                    var address = StringBuilder();
                     for (mb in macBytes){
                         // %02X prints a negative byte as its unsigned value, e.g. -1 becomes "FF".
-                        res1.append(String.format("%02X:", mb))
+                        address.append(String.format("%02X:", mb))
                     }
-                    if (res1.isNotEmpty()) {
-                        res1.deleteCharAt(res1.length - 1)
+                    if (address.isNotEmpty()) {
+                        address.deleteCharAt(address.length - 1)
                     }
-                    return res1.toString()
+                    return address.toString()
                 }
             } catch (e: Exception) {
             }
