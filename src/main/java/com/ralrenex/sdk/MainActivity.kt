@@ -41,7 +41,7 @@ class MainActivity : Activity(), IYSListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             YSConfig.REQUEST_READ_PHONE_STATE -> YSConfig.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
-            2 -> DownloadUtil.instance.onRequestPermissionsResult(this)
+            DownloadUtil.REQUEST_EXTERNAL_STORAGE -> DownloadUtil.instance.onRequestPermissionsResult(this)
         }
     }
 }

@@ -15,6 +15,7 @@ import com.ralrenex.sdk.YSSDK
 
 class DownloadUtil {
     companion object {
+        const val REQUEST_EXTERNAL_STORAGE = 2
         val instance: DownloadUtil by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DownloadUtil()
         }
@@ -51,7 +52,7 @@ class DownloadUtil {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ),
-                2
+                REQUEST_EXTERNAL_STORAGE
             )
             return
         }
